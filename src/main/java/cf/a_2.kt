@@ -2,7 +2,10 @@ package cf
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import ef.c_2
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 object a_2 {
 
@@ -14,15 +17,15 @@ object a_2 {
     fun <T : ViewModel> a(
         fragment: Fragment,
         clazz: Class<T>,
-        qualifier: qf.a_2? = null,
-        parameters: (() -> pf.a_2)? = null
-    ): Lazy<T> =
-        c_2.a(
-            fragment,
+        qualifier: Qualifier? = null,
+        parameters: (() -> ParametersHolder)? = null
+    ): Lazy<T> = lazy {
+        fragment.getViewModel(
             qualifier,
-            // The view model is owned by the fragment's activity, so it is shared with it
-            { bf.a_2.b.a(fragment.requireActivity().viewModelStore) },
             clazz.kotlin,
+            // The view model is owned by the fragment's activity, so it is shared with it
+            { ViewModelOwner.from(fragment.requireActivity()) },
             parameters
         )
+    }
 }

@@ -1,14 +1,18 @@
 package app.res;
 
 /**
- * Each constant's name spells its own value in hexadecimal after the prefix, so name and number
+ * Each numbered constant's name spells its own value in hexadecimal after the prefix, so name and number
  * must change together. A name that no longer matches its number would mislead anyone reading call
- * sites. All values here share the high 16 bits 0x7f0d, which gives a base of 0x7f0d0000 =
+ * sites. All numbered values here share the high 16 bits 0x7f0d, which gives a base of 0x7f0d0000 =
  * 2131558400, and differ only in the low 16 bits. Declaration order is not numeric order, so find
  * a value by its name, not by its position. No two constants hold the same number; keep it so, or
  * two names would refer to one value.
  */
 public final class ResourceIds {
+
+	/** The two feed layouts, by their R ids; they stand outside the numbered scheme below. */
+	public static final int commentary_fragment = res.R.layout.commentary_fragment;
+	public static final int news_fragment = res.R.layout.news_fragment;
 
 	/**
 	 * These are static final ints with constant initializers, so javac copies the numbers into

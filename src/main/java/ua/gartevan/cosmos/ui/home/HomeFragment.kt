@@ -17,7 +17,7 @@ import homeviewmodel.HomeViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resources.R
+import res.R
 import tabadapter.HomeTabItem
 import tabadapter.HomeTabsAdapter
 import tracking.ScreenKeys
@@ -30,8 +30,7 @@ import ua.gartevan.cosmos.ui.instrument.grid.watchlist.WatchlistFragment
 
 open class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), ExpandableToolbar.Host {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_home
+    override fun getLayoutId(): Int = R.layout.fragment_home
 
     protected open val viewModel: HomeViewModel by viewModel(owner = { ViewModelOwner.from(this) })
     protected val app: CosmosApplication by inject()
@@ -43,8 +42,8 @@ open class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), Expandable
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            refreshPendingBonuses()
             TabTracker.record(ScreenKeys.of(this@HomeFragment), ScreenType.HOME, binding.viewPager.currentItem, tabAdapter.getItem(position).title)
+            refreshPendingBonuses()
         }
     }
 

@@ -47,7 +47,7 @@ class ChartSettingsFragment : BaseBindingFragment<ChartSettingsBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.title = localization.getTextForKey("menu_item_chart_settings")
-        binding.toolbar.setNavigationOnClickListener { findNavController().M() }
+        binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
         binding.selectTypeLabel.text = localization.getTextForKey("chart_settings_select_type")
         val arrayAdapter = ArrayAdapter(
             requireContext(),

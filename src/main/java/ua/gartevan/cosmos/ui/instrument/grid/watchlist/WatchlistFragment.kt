@@ -83,7 +83,7 @@ class WatchlistFragment : BaseInstrumentListFragment<WatchlistBinding>() {
         instrumentAdapter.setOnItemRemovedListener(::onItemRemoved)
         setupToolbar(binding.toolbar)
         binding.viewModel = viewModel
-        itemTouchHelper?.attachToRecyclerView(binding.toolbar)
+        itemTouchHelper?.attachToRecyclerView(binding.recyclerView)
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
         viewModel.filterVisible.observe(viewLifecycleOwner) {
             val toolbarHost = parentFragment as? ExpandableToolbar.ToolbarHost

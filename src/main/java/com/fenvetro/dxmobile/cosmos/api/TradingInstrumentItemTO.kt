@@ -1,0 +1,3 @@
+package com.fenvetro.dxmobile.cosmos.api
+
+data class TradingInstrumentItemTO(val symbol: String, val category: String, val price: Double)

@@ -1,0 +1,6 @@
+package com.fenvetro.dxmobile.cosmos.api
+
+enum class TradingInstrumentsTypeEnum {
+    FAVORITES,
+    CATEGORY
+}

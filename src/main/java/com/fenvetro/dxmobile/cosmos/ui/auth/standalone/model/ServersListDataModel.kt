@@ -1,0 +1,4 @@
+// Named only in TradingService's signatures; nothing reads them yet, so they stay empty.
+package com.fenvetro.dxmobile.cosmos.ui.auth.standalone.model
+
+class ServersListDataModel

@@ -1,0 +1,7 @@
+// Named only in TradingService's signatures; nothing reads them yet, so they stay empty.
+package com.fenvetro.dxmobile.markets.api
+
+class DocumentTypeEnum
+class MarketsSignUpActionResponseTO
+class MarketsSignUpTO
+class SendEmailToClientActionResponseTO

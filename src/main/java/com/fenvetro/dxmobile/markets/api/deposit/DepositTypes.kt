@@ -1,0 +1,5 @@
+// Named only in TradingService's signatures; nothing reads them yet, so they stay empty.
+package com.fenvetro.dxmobile.markets.api.deposit
+
+class DepositAmountsResponse
+class DepositUrlResponseTO

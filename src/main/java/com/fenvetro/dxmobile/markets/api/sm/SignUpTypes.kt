@@ -1,0 +1,6 @@
+// Named only in TradingService's signatures; nothing reads them yet, so they stay empty.
+package com.fenvetro.dxmobile.markets.api.sm
+
+class SignUpCurrencyResponseTO
+class SignUpInfoResponse
+class UserInfoResponse

@@ -1,0 +1,6 @@
+package news
+
+import app.cosmos.service.TradingService
+import feed.FeedViewModel
+
+class NewsViewModel(service: TradingService) : FeedViewModel({ service.getNewsFeed() })
