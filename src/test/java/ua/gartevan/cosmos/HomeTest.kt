@@ -7,14 +7,10 @@ import com.google.android.material.tabs.TabLayout
 import databinding.FragmentHomeBinding
 import kotlinx.coroutines.flow.map
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import res.R
-import tracking.ScreenType
-import tracking.TabTracker
 import ua.gartevan.cosmos.ui.home.HomeFragment
 import ua.gartevan.cosmos.ui.instrument.grid.list.InstrumentListFragment
 
@@ -31,12 +27,6 @@ class HomeTest {
 
     private val FragmentHomeBinding.tabs
         get() = (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!!.text.toString() }
-
-    @Before
-    fun startOnTheFirstTab() {
-        // The selected tab is kept for the process, which outlives each test.
-        TabTracker.record(HomeFragment::class.java.name, ScreenType.HOME, 0, "")
-    }
 
     @Test
     fun showsTheWatchlistAndOneTabPerCategoryWhosePageListsItsInstruments() {
@@ -67,7 +57,7 @@ class HomeTest {
                 override suspend fun getBonusesProgress() = real.getBonusesProgress().also { requests++ }
             }
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = start()
         controller.pause().stop().restart().start().resume()
         idle()
         assertEquals(1, requests)

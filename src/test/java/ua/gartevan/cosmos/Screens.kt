@@ -14,13 +14,25 @@ import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import res.R
+import tracking.ScreenType
+import tracking.TabTracker
+import ua.gartevan.cosmos.ui.home.HomeFragment
 
 /** Runs what is waiting on the main thread. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Starts the launcher activity as the app starts it. */
-fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+/**
+ * Starts the launcher activity as the app starts it, on the first home tab: the selected tab is
+ * kept for the process, which outlives each test.
+ */
+fun start(): ActivityController<MainActivity> {
+    TabTracker.record(HomeFragment::class.java.name, ScreenType.HOME, 0, "")
+    return Robolectric.buildActivity(MainActivity::class.java).setup().also { idle() }
+}
+
+fun launch(): MainActivity = start().get()
 
 /** Opens a screen through its bottom-navigation item. */
 fun MainActivity.open(itemId: Int) {

@@ -8,14 +8,11 @@ import com.fenvetro.dxmobile.cosmos.api.TradingInstrumentsTypeEnum.FAVORITES
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import res.R
-import tracking.ScreenType
-import tracking.TabTracker
 import ua.gartevan.cosmos.ui.home.HomeFragment
 import ua.gartevan.cosmos.ui.instrument.grid.watchlist.WatchlistFragment
 
@@ -42,11 +39,6 @@ class WatchlistTest {
     }
 
     private fun favourites() = runBlocking { backend.observeInstruments(FAVORITES, emptyArray()).first().map { it.symbol } }
-
-    @Before
-    fun startOnTheWatchlist() {
-        TabTracker.record(HomeFragment::class.java.name, ScreenType.HOME, 0, "")
-    }
 
     @Test
     fun listsTheFavouritesAndShowsTheFilterItemOnlyWhenThereAreAny() {

@@ -24,13 +24,13 @@ import watchlist.WatchlistViewModel
 
 class CosmosApplication : Application() {
 
-    val localizationService by lazy { LocalizationService(this) }
+    val localizationService = LocalizationService(this)
 
-    val brandResourceProvider by lazy { BrandResourceProvider(this) }
+    val brandResourceProvider = BrandResourceProvider(this)
 
     val registry = RequestRegistry()
 
-    val uiSync by lazy { UiSync() }
+    val uiSync = UiSync()
 
     val state = ConnectionState()
 
