@@ -59,5 +59,5 @@ val backend: TradingService
 /** Puts [wrap] of the stand-in backend in its place, before the screens ask for it. */
 fun replaceBackend(wrap: (TradingService) -> TradingService) {
     val real = backend
-    loadKoinModules(module(override = true) { single { wrap(real) } })
+    loadKoinModules(module { single { wrap(real) } })
 }
