@@ -1,6 +1,6 @@
 package ua.gartevan.cosmos
 
-import cf.a_2
+import common.SharedViewModels
 import news.NewsViewModel
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -15,8 +15,8 @@ class SharedViewModelTest {
     fun fragmentsOfOneActivityShareTheViewModelAndAnotherActivityHasItsOwn() {
         val first = launch()
         val second = launch()
-        val shared = a_2.a(first.screen, NewsViewModel::class.java).value
-        assertSame(shared, a_2.a(first.supportFragmentManager.fragments.single(), NewsViewModel::class.java).value)
-        assertNotSame(shared, a_2.a(second.screen, NewsViewModel::class.java).value)
+        val shared = SharedViewModels.lazyViewModel(first.screen, NewsViewModel::class.java).value
+        assertSame(shared, SharedViewModels.lazyViewModel(first.supportFragmentManager.fragments.single(), NewsViewModel::class.java).value)
+        assertNotSame(shared, SharedViewModels.lazyViewModel(second.screen, NewsViewModel::class.java).value)
     }
 }

@@ -1,4 +1,4 @@
-package cf
+package common
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -7,14 +7,14 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-object a_2 {
+object SharedViewModels {
 
     /**
      * Exposed as a static method for Java callers; the qualifier and the parameters are optional
      * and default to null.
      */
     @JvmStatic
-    fun <T : ViewModel> a(
+    fun <T : ViewModel> lazyViewModel(
         fragment: Fragment,
         clazz: Class<T>,
         qualifier: Qualifier? = null,
