@@ -23,7 +23,7 @@ class WatchlistAdapter(dependencies: AdapterDependencies, fragment: Fragment) : 
         onItemRemoved = listener
     }
 
-    fun onSwipeStarted(viewHolder: RecyclerView.ViewHolder?) {
+    fun onDragStarted(viewHolder: RecyclerView.ViewHolder?) {
         viewHolder?.itemView?.isActivated = true
     }
 

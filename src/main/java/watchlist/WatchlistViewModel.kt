@@ -29,7 +29,7 @@ class WatchlistViewModel(private val service: TradingService) :
         saveSymbols()
     }
 
-    fun onSwiped(actionState: Int) {
+    fun onDragStateChanged(actionState: Int) {
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) saveSymbols()
     }
 

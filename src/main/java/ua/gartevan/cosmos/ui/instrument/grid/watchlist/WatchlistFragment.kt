@@ -118,9 +118,9 @@ class WatchlistFragment : BaseInstrumentListFragment<WatchlistBinding>() {
             override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
                 super.onSelectedChanged(viewHolder, actionState)
                 // This runs on every state change, including idle, where viewHolder is null.
-                viewModel.onSwiped(actionState)
+                viewModel.onDragStateChanged(actionState)
                 if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
-                    instrumentAdapter.onSwipeStarted(viewHolder)
+                    instrumentAdapter.onDragStarted(viewHolder)
                 }
             }
 
@@ -130,7 +130,7 @@ class WatchlistFragment : BaseInstrumentListFragment<WatchlistBinding>() {
 
             override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
                 super.clearView(recyclerView, viewHolder)
-                // Runs when the drag ends, closing what onSwipeStarted opened.
+                // Runs when the drag ends, closing what onDragStarted opened.
                 instrumentAdapter.onDragFinished(viewHolder)
             }
 
