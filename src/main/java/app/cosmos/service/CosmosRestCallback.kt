@@ -11,10 +11,8 @@ import kotlin.coroutines.resume
  */
 class CosmosRestCallback<T>(
     private val app: CosmosApplication,
-    restResult: CancellableContinuation<RestResult<T>>
+    private val continuation: CancellableContinuation<RestResult<T>>
 ) {
-
-    private val continuation = restResult
 
     private val localizationService
         get() = app.localizationService
@@ -38,7 +36,7 @@ class CosmosRestCallback<T>(
             app.uiSync,
             app.state
         ) { currentState, isConnectionError ->
-            reportConnectionError(currentState, isConnectionError)
+            reportFailure(currentState, isConnectionError)
         }
     }
 
@@ -46,7 +44,7 @@ class CosmosRestCallback<T>(
      * Picks the localized text by whether the failure was a connection error, then completes with
      * no value.
      */
-    private fun <T> reportConnectionError(
+    private fun <T> reportFailure(
         currentState: T,
         isConnectionError: Boolean
     ) {
