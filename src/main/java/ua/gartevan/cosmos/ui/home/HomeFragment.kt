@@ -70,12 +70,11 @@ open class HomeFragment : BaseBindingFragment<FragmentHomeBinding>(), Expandable
         }
         // With more than 3 tabs the strip scrolls, so 4 tabs give MODE_SCROLLABLE. With 3 or
         // fewer, the tabs share a fixed width.
-        val badgeAwareTabMode = if (adapterItems.size > 3) {
+        binding.tabLayout.tabMode = if (adapterItems.size > 3) {
             TabLayout.MODE_SCROLLABLE
         } else {
             TabLayout.MODE_FIXED
         }
-        binding.tabLayout.tabMode = badgeAwareTabMode
         tabAdapter.setItems(adapterItems)
         val root = binding.root
         // ViewPager2 may not apply a page change before its first layout. The saved tab is

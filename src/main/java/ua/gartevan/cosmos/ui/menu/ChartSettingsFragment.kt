@@ -52,7 +52,7 @@ class ChartSettingsFragment : BaseBindingFragment<ChartSettingsBinding>(),
         val arrayAdapter = ArrayAdapter(
             requireContext(),
             R.layout.item_spinner,
-            chartSettings.types.map { chartTypeSettings -> localization.getTextForKey(chartTypeSettings.textKey) }
+            chartSettings.types.map { chartType -> localization.getTextForKey(chartType.textKey) }
         )
         typeSpinner.adapter = arrayAdapter
         // The selection is set before the listener is attached, so the saved index is shown first.
